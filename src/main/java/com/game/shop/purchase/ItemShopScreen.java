@@ -22,7 +22,7 @@ public class ItemShopScreen extends BillingScreen {
     static String[] cmccCodes = {"013", "010", "011", "012", "014", "015", "016", "008", "017"};
     static String[] ltCodes = {"001", "002", "003", "004", "005", "006", "007", "008", "009"};
     static String[] dmCodes = {"000", "001", "002", "003", "004", "005", "006", "007", "008"};
-    static String[] itemNames = {"兑换银两", "神赋丸", "龙舞九天", "妙手空空", "原地复活",
+    public static String[] itemNames = {"兑换银两", "神赋丸", "龙舞九天", "妙手空空", "原地复活",
             "双倍经验", "连升5级", "灭魂九天", "激活正版"};
     static String[] prices = {"5.0", "5.0", "10.0", "4.0", "3.0", "4.0", "4.0", "1.0", "2.0"};
     static String[] priceCodes = {"5", "5", "10", "4", "3", "4", "4", "1", "2"};
