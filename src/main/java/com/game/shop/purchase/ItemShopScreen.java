@@ -115,20 +115,17 @@ public class ItemShopScreen extends BillingScreen {
                 {"4", "想要体验瞬间提升等级的快感吗？来试试特殊技能+连升5级#吧！当前队伍中所有人物同时连升5级！(+提示:#65级为满级，满级后不能再升级。)", "连升5级成功！", "30000900958807"},
                 {"2", "使用至尊秘法+灭魂九天#，立刻秒杀一切敌人！只需支付2元，请您确认是否购买？", "灭魂九天使用成功！", "30000900958808"},
                 {"0.1", "伊人若去，世上再无所爱！不要让刹那的犹豫成为你心中永远的痛！拿起手中的剑，拯救她！保护她！冲冠一怒为红颜，成就一代英雄传奇！后续剧情全部开启。", "剧情开启成功！*灭魂九天功能开放！*重新开始游戏此功能默认开通，不再需要付费。", "30000900958809"}};
+        String[][] shown = ChannelConfig.channel.equals("MM") ? altItems : items;
         // The party can be null, so the level check runs only when one exists.
         if (null != game.party) {
             if (hasOverLevel60()) {
                 StringBuffer buffer = new StringBuffer();
-                // Only the level-up row of items gets the warning, so MM players never see it.
-                items[6][1] = buffer.append(items[6][1]).
+                // The level-up row of the table the channel shows gets the warning, MM included.
+                shown[6][1] = buffer.append(shown[6][1]).
                         append("+您当前有人物超过60级，如购买此功能，超过60级的人物将不能完全享受到该项服务。#").toString();
             }
         }
-        if (ChannelConfig.channel.equals("MM")) {
-            showPurchaseDialog(altItems);
-        } else {
-            showPurchaseDialog(items);
-        }
+        showPurchaseDialog(shown);
     }
 
     @Override
