@@ -35,8 +35,8 @@ public class ItemShopScreen extends BillingScreen {
             "FD972F2255F04854E0430100007F0222", "FD972F2255F14854E0430100007F0222",
             "FD972F2255F24854E0430100007F0222"};
 
-    public ItemShopScreen(GameContext parentScreen, int i, int j, int k) {
-        super(parentScreen, i, j, k);
+    public ItemShopScreen(GameContext parentScreen, int itemIndex, int j, int k) {
+        super(parentScreen, itemIndex, j, k);
     }
 
     /**
