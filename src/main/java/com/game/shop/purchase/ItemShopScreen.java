@@ -52,14 +52,14 @@ public class ItemShopScreen extends BillingScreen {
                     .append(cmccCodes[itemIndex]).toString();
         } else if (ChannelConfig.channel.equals("TY")) {
             serviceNumber = "10086";
-            payCode = (new StringBuffer(String.valueOf(hexIds[itemIndex]))).append(":::").
+            payCode = new StringBuffer(hexIds[itemIndex]).append(":::").
                     append(itemNames[itemIndex]).append(":::").append(prices[itemIndex]).toString();
         } else if (ChannelConfig.channel.equals("DM")) {
             serviceNumber = "10086";
             payCode = dmCodes[itemIndex];
         } else if (ChannelConfig.channel.equals("LT")) {
             serviceNumber = "110";
-            payCode = (new StringBuffer(String.valueOf(itemNames[itemIndex]))).append(":::").
+            payCode = new StringBuffer(itemNames[itemIndex]).append(":::").
                     append(priceCodes[itemIndex]).append(":::").
                     append(ltCodes[itemIndex]).append(":::").
                     append(channelIds[itemIndex]).toString();
@@ -119,9 +119,8 @@ public class ItemShopScreen extends BillingScreen {
         // The party can be null, so the level check runs only when one exists.
         if (null != game.party) {
             if (hasOverLevel60()) {
-                StringBuffer buffer = new StringBuffer();
                 // The level-up row of the table the channel shows gets the warning, MM included.
-                shown[6][1] = buffer.append(shown[6][1]).
+                shown[6][1] = new StringBuffer(shown[6][1]).
                         append("+您当前有人物超过60级，如购买此功能，超过60级的人物将不能完全享受到该项服务。#").toString();
             }
         }
@@ -145,9 +144,9 @@ public class ItemShopScreen extends BillingScreen {
             case 1:
                 // Adds the last entry of ItemData.items, three times to match the three pills
                 // described in the row.
-                Inventory.addItem((new StringBuffer(String.valueOf(ItemData.items.length - 1))).toString());
-                Inventory.addItem((new StringBuffer(String.valueOf(ItemData.items.length - 1))).toString());
-                Inventory.addItem((new StringBuffer(String.valueOf(ItemData.items.length - 1))).toString());
+                Inventory.addItem(String.valueOf(ItemData.items.length - 1));
+                Inventory.addItem(String.valueOf(ItemData.items.length - 1));
+                Inventory.addItem(String.valueOf(ItemData.items.length - 1));
                 break;
             case 2:
                 game.flyUnlocked = true;
