@@ -72,7 +72,7 @@ public class ItemShopScreen extends BillingScreen {
         // so the two can show different amounts.
         String message = (new StringBuffer("只需支付")).append(items[itemIndex][0])
                 .append("元，请您确认是否购买？").toString();
-        openPurchaseWindow(items[itemIndex], 3, message, 1, 9); //open_purchase_window
+        openPurchaseWindow(items[itemIndex], 3, message, 1, 9);
     }
 
     /**
